@@ -91,7 +91,7 @@ class s3eInMobi
 		if (mIMLargeAdView != null) {
 			LoaderActivity.m_Activity.runOnUiThread(new Runnable() { public void run() {
 				// The field stays set after removal, so later calls still return 0.
-				LoaderActivity.m_Activity.m_FrameLayout.removeViewInLayout(mIMLargeAdView);
+				LoaderActivity.m_Activity.m_FrameLayout.removeView(mIMLargeAdView);
 			}});
 			return 0;
 		}

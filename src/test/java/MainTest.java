@@ -1,6 +1,8 @@
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,8 +108,11 @@ public class MainTest
 		assertPlaced(large, 300, 250, Gravity.CENTER);
 		large.performClick();
 		assertEquals(List.of("large completed", "large shown"), calls);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(main.m_FrameLayout.isLayoutRequested());
 		assertEquals(0, ads.s3eInMobi_CloseLargeAd());
 		assertEquals(0, main.m_FrameLayout.getChildCount());
+		assertTrue(main.m_FrameLayout.isLayoutRequested());
 	}
 
 	@Test
